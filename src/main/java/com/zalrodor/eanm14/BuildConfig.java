@@ -1,0 +1,5 @@
+package com.zalrodor.eanm14;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
