@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class DatabaseHelper extends SQLiteOpenHelper {
  
     //The Android's default system path of your application database.
-    private static final String DATABASE_PATH = "/data/data/com.zalrodor.eanm14/databases/";
+    private final String DATABASE_PATH;
 
     /**
      * Passed to SQLiteOpenHelper. onCreate and onUpgrade are empty, so raising this number changes
@@ -47,6 +47,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	// Error.
     	super(context, dbName, null, DATABASE_VERSION);
         this.myContext = context;
+        DATABASE_PATH = context.getDatabasePath(dbName).getParent() + "/";
          try {     
              // The copy has to finish first, because openDataBase opens the file read-only and
              // never creates it.
