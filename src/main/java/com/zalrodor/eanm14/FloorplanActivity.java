@@ -61,6 +61,7 @@ public class FloorplanActivity extends Activity implements OnPageChangeListener 
     		pdfView.fromAsset(image)
             .defaultPage(pageNumber)
             .showMinimap(true)
+            .onPageChange(this)
             .load();        
             
         }catch(Exception e){

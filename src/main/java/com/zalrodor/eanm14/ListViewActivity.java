@@ -244,7 +244,7 @@ public class ListViewActivity extends Activity {
 				if(jsonObject.optString("Type").equals("Floorplans")) {
 					Log.d("startActivity", "Floorplans");
 					Intent i = new Intent(ListViewActivity.this, FloorplanActivity.class);
-					i.putExtra(getPackageName() + ".image", jsonObject.getString("Imagelink"));
+					i.putExtra(getPackageName() + ".pdf", jsonObject.getString("Imagelink"));
 					startActivity(i);
 				} else 
 				
