@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one session's time, room, CME and moderator. Below that come an action table (IPP link,
- * floorplan) and the session's presentations. Requires the ".recordId" extra.
+ * floorplan, tweet) and the session's presentations. Requires the ".recordId" extra.
  */
 public class SessionDetailActivity extends Activity {
 	protected UITableView buttonTableView;
@@ -80,8 +80,8 @@ public class SessionDetailActivity extends Activity {
 	    buttonTableView  = (UITableView) findViewById(R.id.buttonTableView);
         buttonTableView.setClickListener(new ButtonClickListener());
         
-		// Row order sets the click index: the IPP button must stay at 0 and the floorplan at 1 to
-		// match ButtonClickListener.
+		// Row order sets the click index: the IPP button must stay at 0, the floorplan at 1 and the
+		// tweet at 2 to match ButtonClickListener.
 		BasicItem ippBtn = new BasicItem("View online on IPP mobile");
 		// The drawable is looked up by name at runtime, and getIdentifier returns 0 when no such
 		// name exists.
@@ -92,6 +92,10 @@ public class SessionDetailActivity extends Activity {
 		floorplanBtn.setDrawable(getResources().getIdentifier("map", "drawable", this.getPackageName()));
 
 		buttonTableView.addBasicItem(floorplanBtn);
+
+		BasicItem twitterBtn = new BasicItem("Tweet about this session");
+		twitterBtn.setDrawable(getResources().getIdentifier("twitter", "drawable", this.getPackageName()));
+		buttonTableView.addBasicItem(twitterBtn);
 
 		buttonTableView.commit();
 
@@ -159,6 +163,7 @@ public class SessionDetailActivity extends Activity {
                 // The floorplan file name is roomPlan plus ".pdf", so "hallA" becomes "hallA.pdf".
                 newIntent.putExtra( getPackageName() + ".pdf", session.roomPlan+".pdf" );
                 newIntent.putExtra(getPackageName() + ".title", "Floorplan: "+session.room);
+                newIntent.putExtra(getPackageName() + ".location", session.getLocationInfo());
 
                 startActivity(newIntent);
                 break;
