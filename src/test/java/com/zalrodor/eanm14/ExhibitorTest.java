@@ -1,0 +1,39 @@
+package com.zalrodor.eanm14;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+public class ExhibitorTest extends AppTest {
+
+	@Test
+	public void theListShowsCmExhibitorsFirstThenTheRestByName() throws Exception {
+		Activity list = fromMenu("Exhibitors");
+		assertEquals("Exhibitors", list.getTitle());
+		assertEquals(Arrays.asList("[smw]", "[exhibitor_cm] | Orbit Devices | Booth:B04", "acme Scan | Booth:C01",
+				"Bright Isotopes | Booth:C02", "cobalt Tracers | Booth:C03"), rows(list, R.id.tableView));
+	}
+
+	@Test
+	public void aTapOpensTheExhibitorWithTheFloorPlan() throws Exception {
+		Activity list = fromMenu("Exhibitors");
+		assertEquals("3", tap(list, R.id.tableView, "acme Scan").getStringExtra(app.getPackageName() + ".recordId"));
+
+		Activity detail = open(tap(list, R.id.tableView, "[smw]"));
+		assertEquals("Exhibition", detail.getTitle());
+		assertEquals("Zenith Medical", ((TextView) detail.findViewById(R.id.titleView)).getText().toString());
+		WebView content = (WebView) detail.findViewById(R.id.contentView);
+		assertEquals("Booth:A10<br>Placeholder sponsor of the congress.<br>", shadowOf(content).getLastLoadDataWithBaseURL().data);
+		assertTrue(ShadowLog.getLogsForTag("ExhibitorDetailActivity").stream()
+				.anyMatch(log -> log.msg.equals("Load eanm_exhibition_floor_plan.pdf")));
+	}
+}

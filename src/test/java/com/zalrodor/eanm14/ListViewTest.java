@@ -1,0 +1,50 @@
+package com.zalrodor.eanm14;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class ListViewTest extends AppTest {
+
+	private String extra(Intent intent, String name) {
+		return intent.getStringExtra(app.getPackageName() + name);
+	}
+
+	private Activity mainNavigation() throws Exception {
+		return open(new Intent(app, ListViewActivity.class)
+				.putExtra(app.getPackageName() + ".plist", "")
+				.putExtra(app.getPackageName() + ".title", "Overview"));
+	}
+
+	@Test
+	public void theJsonEntriesAreListed() throws Exception {
+		Activity list = mainNavigation();
+		assertEquals("Overview", list.getTitle());
+		assertEquals(Arrays.asList("[clock] | Programme overview | This list once more",
+				"[search_image] | Congress website | Opens the web page", "[map] | Venue floor plan", "[smw]"),
+				rows(list, R.id.tableView));
+	}
+
+	@Test
+	public void aTapOpensTheScreenThatTheEntryNames() throws Exception {
+		Activity list = mainNavigation();
+
+		Intent web = tap(list, R.id.tableView, "Congress website");
+		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("https://example.org/congress", extra(web, ".url"));
+
+		FloorplanActivity plan = (FloorplanActivity) open(tap(list, R.id.tableView, "Venue floor plan"));
+		assertEquals("floorplan.pdf", plan.image);
+		assertEquals("Page:1", plan.getTitle());
+
+		Intent sublist = tap(list, R.id.tableView, "Programme overview");
+		assertEquals(ListViewActivity.class.getName(), sublist.getComponent().getClassName());
+		assertEquals("main_navigation", extra(sublist, ".plist"));
+		assertEquals(4, rows(open(sublist), R.id.tableView).size());
+	}
+}
