@@ -43,6 +43,8 @@ public abstract class AppTest {
 	protected HttpServer server;
 	/** Paths that the update server was asked for, in order. */
 	protected final List<String> requests = new ArrayList<String>();
+	/** A file that the update server does not have. */
+	protected String missing;
 
 	@Before
 	public void setUpApp() {
@@ -131,6 +133,11 @@ public abstract class AppTest {
 		server.createContext("/", exchange -> {
 			String name = exchange.getRequestURI().getPath().substring(1);
 			requests.add(name);
+			if (name.equals(missing)) {
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+				return;
+			}
 			byte[] body = name.equals("update") ? version.getBytes("UTF-8")
 					: name.equals("content.sqlite") ? content : app.getAssets().open(name).readAllBytes();
 			exchange.sendResponseHeaders(200, body.length);

@@ -59,6 +59,16 @@ public class UpdateTest extends AppTest {
 	}
 
 	@Test
+	public void aMissingFileReplacesNoCopy() throws Exception {
+		Activity appInfo = appInfo();
+		missing = "exhibitor.sqlite";
+		serveUpdate("2", contentDatabase("Updated Menu"));
+		assertEquals("The update failed.", update(appInfo));
+		assertFalse(updated());
+		assertEquals("[clock] | Programme", rows(home(), R.id.tableView).get(0));
+	}
+
+	@Test
 	public void withoutAServerNothingChanges() throws Exception {
 		assertEquals("The update failed.", update(appInfo()));
 		assertFalse(updated());
