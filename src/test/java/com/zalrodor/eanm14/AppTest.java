@@ -101,6 +101,10 @@ public abstract class AppTest {
 		throw new AssertionError("no row " + text + " in " + rows(activity, tableId));
 	}
 
+	protected String extra(Intent intent, String name) {
+		return intent.getStringExtra(app.getPackageName() + name);
+	}
+
 	/** Each row as its texts and images in order, an image as [drawable name]. */
 	protected List<String> rows(Activity activity, int tableId) {
 		ViewGroup table = (ViewGroup) activity.findViewById(tableId);

@@ -26,7 +26,7 @@ public class ExhibitorTest extends AppTest {
 	@Test
 	public void aTapOpensTheExhibitorWithTheFloorPlan() throws Exception {
 		Activity list = fromMenu("Exhibitors");
-		assertEquals("3", tap(list, R.id.tableView, "acme Scan").getStringExtra(app.getPackageName() + ".recordId"));
+		assertEquals("3", extra(tap(list, R.id.tableView, "acme Scan"), ".recordId"));
 
 		Activity detail = open(tap(list, R.id.tableView, "[smw]"));
 		assertEquals("Exhibition", detail.getTitle());

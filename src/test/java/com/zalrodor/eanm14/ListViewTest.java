@@ -11,10 +11,6 @@ import org.junit.Test;
 
 public class ListViewTest extends AppTest {
 
-	private String extra(Intent intent, String name) {
-		return intent.getStringExtra(app.getPackageName() + name);
-	}
-
 	private Activity mainNavigation() throws Exception {
 		return open(new Intent(app, ListViewActivity.class)
 				.putExtra(app.getPackageName() + ".plist", "")

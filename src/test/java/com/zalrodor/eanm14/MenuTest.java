@@ -21,7 +21,7 @@ public class MenuTest extends AppTest {
 	@Test
 	public void aListRowOpensTheMenuOneLevelDown() throws Exception {
 		Intent intent = tap(home(), R.id.tableView, "Programme");
-		assertEquals("1", intent.getStringExtra(app.getPackageName() + ".parentId"));
+		assertEquals("1", extra(intent, ".parentId"));
 
 		Activity programme = open(intent);
 		assertEquals("Programme", programme.getTitle());

@@ -18,10 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProgrammeTest extends AppTest {
 
-	private String extra(Intent intent, String name) {
-		return intent.getStringExtra(app.getPackageName() + name);
-	}
-
 	private String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
