@@ -10,7 +10,6 @@ import android.os.Looper;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Starts the app as the launcher does, with Robolectric as the device: the manifest's
@@ -23,9 +22,7 @@ public class StartApp extends AppTest {
 	public void start() throws Exception {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo found = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(found.activityInfo.name);
-		Activity splash = Robolectric.buildActivity(type, launcher).setup().get();
+		Activity splash = open(launcher.setClassName(app, found.activityInfo.name));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		Activity screen = open(shadowOf(splash).getNextStartedActivity());
