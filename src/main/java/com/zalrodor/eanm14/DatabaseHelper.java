@@ -195,6 +195,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				navigation.add(item);
 			} while (cursor.moveToNext());
 		}        
+		cursor.close();
 	      
 		return navigation;
  }
@@ -238,6 +239,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				navigation.add(item);
 			} while (cursor.moveToNext());
 		}        
+		cursor.close();
 		
         // select all Company records which don't have the CM sticker sorted by company name
 		cursor = myDB.rawQuery("select lower(company) as sort_company,* from exhibitor WHERE cm != 'x' ORDER BY sort_company; ", null);  
@@ -265,6 +267,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				navigation.add(item);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		return navigation;
 	}
@@ -293,6 +296,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				item.data = cursor.getString(cursor.getColumnIndex("data"));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
       
 		return item;
  }
@@ -315,6 +319,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				navigation.add(item);
 			} while (cursor.moveToNext());
 		}        
+		cursor.close();
 	      
 		return navigation;
 	}
@@ -336,6 +341,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				navigation.add(item);
 			} while (cursor.moveToNext());
 		}        
+		cursor.close();
 	      
 		return navigation;
 	}
@@ -357,6 +363,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				navigation.add(item);
 			} while (cursor.moveToNext());
 		}        
+		cursor.close();
 	      
 		return navigation;
 	}
@@ -430,6 +437,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			     navigation.add(item);
 			    } while (cursor.moveToNext());
 		   }        
+		   cursor.close();
 	      
 	  } catch (Exception e) {
 	   throw new Error("getSessionsByDay query failed: " + e);
@@ -480,6 +488,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 item.moderator = cursor.getString(cursor.getColumnIndex("moderator"));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
       
 		return item;
 	}	
@@ -507,6 +516,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				navigation.add(item);
 			} while (cursor.moveToNext());
 		}        
+		cursor.close();
 	      
 		return navigation;
 	}
@@ -535,6 +545,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				item.abstractBody = cursor.getString(cursor.getColumnIndex("abstract_body"));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
       
 		return item;
 	}	
@@ -557,6 +568,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	     item.booth = cursor.getString(cursor.getColumnIndex("booth"));
 	     item.infotext = cursor.getString(cursor.getColumnIndex("infotext"));
 	    }
+	    cursor.close();
 	   
 	    return item;
 	   }

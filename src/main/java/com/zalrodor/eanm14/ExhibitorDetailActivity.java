@@ -30,6 +30,7 @@ public class ExhibitorDetailActivity extends Activity {
 		DatabaseHelper dbHelper = new DatabaseHelper("exhibitor", getApplicationContext());
 		
 		exhibitor = dbHelper.getExhibitorRecordById(extras.getString(getPackageName() + ".recordId"));
+		dbHelper.close();
 		
 		TextView text = (TextView) findViewById(R.id.titleView);
 		text.setText(exhibitor.company);

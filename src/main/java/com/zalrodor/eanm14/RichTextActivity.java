@@ -32,5 +32,6 @@ public class RichTextActivity extends Activity {
         	WebView editorView = (WebView) findViewById(R.id.contentView);
         	editorView.loadDataWithBaseURL("", editorModel.data, "text/html", "utf-8", "");
         }
+        dbHelper.close();
     }
 }
