@@ -47,6 +47,13 @@ public class ExhibitorActivity extends Activity {
     	// committed in onPostExecute.
     	new AsyncLoadListView().execute("");
     }
+
+    @Override
+    protected void onDestroy() {
+    	// A dialog still loading would outlive this window; the later dismiss then does nothing.
+    	if (showDialog) dialog.dismiss();
+    	super.onDestroy();
+    }
     
     private void createTableView() {
         // listener used for all table items

@@ -56,6 +56,12 @@ public class ListViewActivity extends Activity {
 
 	    this.setTitle(title);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (showDialog) dialog.dismiss();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Reads the whole raw resource into jsonString and parses it as one JSON array. Any failure is

@@ -123,6 +123,12 @@ public class SessionActivity extends Activity {
             new AsyncLoadListView().execute("");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (showDialog) {dialog.dismiss();}
+        super.onDestroy();
+    }
     /**
      * Adds one row per navigation entry, using textLabel as the subtitle when it is set. Row index
      * equals list index, and the click listener relies on that.

@@ -1,16 +1,20 @@
 package com.zalrodor.eanm14;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 public class ExhibitorTest extends AppTest {
@@ -35,5 +39,13 @@ public class ExhibitorTest extends AppTest {
 		assertEquals("Booth:A10<br>Placeholder sponsor of the congress.<br>", shadowOf(content).getLastLoadDataWithBaseURL().data);
 		assertTrue(ShadowLog.getLogsForTag("ExhibitorDetailActivity").stream()
 				.anyMatch(log -> log.msg.equals("Load eanm_exhibition_floor_plan.pdf")));
+	}
+
+	@Test
+	public void closingTheListWhileItLoadsTakesItsDialogAlong() throws Exception {
+		Robolectric.buildActivity(ExhibitorActivity.class).setup().pause().stop().destroy();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertFalse(loading.isShowing());
+		finishBackgroundWork();
 	}
 }
