@@ -37,7 +37,7 @@ public class ListViewActivity extends Activity {
 	
 	String jsonString = null;
 	
-    JSONArray rootNavigationArray;
+    JSONArray rootNavigationArray = new JSONArray();
     
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class ListViewActivity extends Activity {
 	
 	/**
 	 * Reads the whole raw resource into jsonString and parses it as one JSON array. Any failure is
-	 * only printed and leaves rootNavigationArray unset.
+	 * only printed and leaves rootNavigationArray empty.
 	 */
 	private void createJsonList() {
 		
@@ -229,16 +229,14 @@ public class ListViewActivity extends Activity {
 				// getString throws for a missing key, which ends this tap with only a stack trace.
 				JSONObject jsonObject = jsonNavigationArray.getJSONObject(index);
 				
-				// This is a plain if, not else-if, so a "List" entry that also has a "Date" starts
-				// SessionActivity as well.
 				if(jsonObject.optString("Type").equals("List")) {
 					Log.d("startActivity", "List");
 					Intent i = new Intent(ListViewActivity.this, ListViewActivity.class);
 					i.putExtra(getPackageName() + ".plist", jsonObject.getString("Plist"));
 					i.putExtra(getPackageName() + ".title", jsonObject.getString("Title"));
 					startActivity(i);
-				} 
-				// Any non-empty "Date" routes to SessionActivity whatever the Type.
+				} else
+				// Any other entry with a non-empty "Date" routes to SessionActivity whatever its Type.
 				if(jsonObject.optString("Type").equals("Session") || jsonObject.optString("Date").length() > 0){
 					Log.d("startActivity", "Sessions");
 					Intent i = new Intent(ListViewActivity.this, SessionActivity.class);
@@ -274,6 +272,7 @@ public class ListViewActivity extends Activity {
 					i.putExtra(getPackageName() + ".title", jsonObject.getString("Title"));
 					i.putExtra(getPackageName() + ".info", "Booth: " + jsonObject.getString("Info"));
 					i.putExtra(getPackageName() + ".details", jsonObject.getString("Detail"));
+					i.putExtra(getPackageName() + ".recordId", jsonObject.getString("RecordId"));
 					startActivity(i);
 				} else {
 					Log.d("MainActivity", "WARNING: nothing to do!"); 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -22,7 +23,8 @@ public class ListViewTest extends AppTest {
 		Activity list = mainNavigation();
 		assertEquals("Overview", list.getTitle());
 		assertEquals(Arrays.asList("[clock] | Programme overview | This list once more",
-				"[search_image] | Congress website | Opens the web page", "[map] | Venue floor plan", "[smw]"),
+				"[search_image] | Congress website | Opens the web page", "[map] | Venue floor plan",
+				"[exhibitor_cm] | Orbit Devices | B04", "[smw]"),
 				rows(list, R.id.tableView));
 	}
 
@@ -41,6 +43,18 @@ public class ListViewTest extends AppTest {
 		Intent sublist = tap(list, R.id.tableView, "Programme overview");
 		assertEquals(ListViewActivity.class.getName(), sublist.getComponent().getClassName());
 		assertEquals("main_navigation", extra(sublist, ".plist"));
-		assertEquals(4, rows(open(sublist), R.id.tableView).size());
+		assertEquals(5, rows(open(sublist), R.id.tableView).size());
+
+		Activity exhibitor = open(tap(list, R.id.tableView, "Orbit Devices"));
+		assertEquals("Orbit Devices", ((TextView) exhibitor.findViewById(R.id.titleView)).getText().toString());
+	}
+
+	@Test
+	public void anUnknownListShowsNoRows() throws Exception {
+		Activity list = open(new Intent(app, ListViewActivity.class)
+				.putExtra(app.getPackageName() + ".plist", "no_such_list")
+				.putExtra(app.getPackageName() + ".title", "Missing"));
+		assertEquals("Missing", list.getTitle());
+		assertEquals(0, rows(list, R.id.tableView).size());
 	}
 }
