@@ -111,7 +111,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       	if(checkDB != null){
     		checkDB.close();
       	}
-      	return checkDB != null ? true : false;
+      	return checkDB != null;
     }
  
     /**
@@ -214,13 +214,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				item.id = cursor.getInt(cursor.getColumnIndex("id"));
 				item.title = cursor.getString(cursor.getColumnIndex("company"));
 				
-				String strBoothNumber = new String();
 				String booth = cursor.getString(cursor.getColumnIndex("booth"));
-				String strBooth = "Booth:";
 				// Booth "A12" gives "Booth:A12". A null booth gives "Booth:null".
-				strBoothNumber = String.valueOf(strBooth + booth);
-				
-				item.shortTitle = strBoothNumber;
+				item.shortTitle = "Booth:" + booth;
 		            
 				String sponsorImage = cursor.getString(cursor.getColumnIndex("sponsorimage"));
 				
@@ -250,12 +246,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				item.id = cursor.getInt(cursor.getColumnIndex("id"));
 				item.title = cursor.getString(cursor.getColumnIndex("company"));
 				
-				String strBoothNumber = new String();
 				String booth = cursor.getString(cursor.getColumnIndex("booth"));
-				String strBooth = "Booth:";
-				strBoothNumber = String.valueOf(strBooth + booth);
-				
-				item.shortTitle = strBoothNumber;
+				item.shortTitle = "Booth:" + booth;
 
                 String cm = cursor.getString(cursor.getColumnIndex("cm"));
                 

@@ -38,8 +38,7 @@ public class ExhibitorDetailActivity extends Activity {
 		WebView content = (WebView) findViewById(R.id.contentView);
 
 		// Booth "A12" with infotext "Hall B" gives "Booth:A12<br>Hall B<br>".
-		String html = new String();
-		html = String.valueOf("Booth:" + exhibitor.booth);
+		String html = "Booth:" + exhibitor.booth;
 		html = html + "<br>" + exhibitor.infotext;
 		html = html + "<br>";
 

@@ -223,11 +223,9 @@ public class ListViewActivity extends Activity {
 			
 			Log.d("MainActivity", "item clicked: " + index); 
 
-        	JSONArray jsonNavigationArray = rootNavigationArray;
-        	
 			try {
 				// getString throws for a missing key, which ends this tap with only a stack trace.
-				JSONObject jsonObject = jsonNavigationArray.getJSONObject(index);
+				JSONObject jsonObject = rootNavigationArray.getJSONObject(index);
 				
 				if(jsonObject.optString("Type").equals("List")) {
 					Log.d("startActivity", "List");

@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 				if(navigation.get(index).type.equals("List")) {
 					Log.d("startActivity", "List"); 
 					Intent i = new Intent(MainActivity.this, MainActivity.class);
-					i.putExtra(getPackageName() + ".parentId", new String().valueOf(navigation.get(index).id));
+					i.putExtra(getPackageName() + ".parentId", String.valueOf(navigation.get(index).id));
 					i.putExtra(getPackageName() + ".title", navigation.get(index).title);
 					startActivity(i);
 				} else 
@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
 					i.putExtra(getPackageName() + ".title", navigation.get(index).title);
 					dbHelper = new DatabaseHelper("content",  getApplicationContext());
 					// The options extra carries the record's data field.
-					i.putExtra(getPackageName() + ".options", dbHelper.getRecordById(new String().valueOf(navigation.get(index).id)).data);
+					i.putExtra(getPackageName() + ".options", dbHelper.getRecordById(String.valueOf(navigation.get(index).id)).data);
 
 					dbHelper.close();
 
@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
 					Log.d("startActivity", "Detail id: " + navigation.get(index).id); 
 					Intent i = new Intent(MainActivity.this, RichTextActivity.class);
 					i.putExtra(getPackageName() + ".title", navigation.get(index).title);				
-					i.putExtra(getPackageName() + ".recordId", new String().valueOf(navigation.get(index).id));
+					i.putExtra(getPackageName() + ".recordId", String.valueOf(navigation.get(index).id));
 					startActivity(i);
 				} else 
 
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 					 if (netInfo != null) {
 						 
 						 Intent i = new Intent(MainActivity.this, WebViewActivity.class);
-						 i.putExtra(getPackageName() + ".recordId", new String().valueOf(navigation.get(index).id));
+						 i.putExtra(getPackageName() + ".recordId", String.valueOf(navigation.get(index).id));
 						 i.putExtra(getPackageName() + ".title", navigation.get(index).title);
 						 startActivity(i);
 	
@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
 				if (navigation.get(index).type.equals("Pdf")) {
 					Log.d("startActivity", "Floorplans");
 					Intent i = new Intent(MainActivity.this, FloorplanActivity.class);
-					i.putExtra(getPackageName() + ".recordId", new String().valueOf(navigation.get(index).id));
+					i.putExtra(getPackageName() + ".recordId", String.valueOf(navigation.get(index).id));
 					i.putExtra(getPackageName() + ".title", navigation.get(index).title);
 					startActivity(i);
 				} else  

@@ -20,8 +20,7 @@ public class NavigationModel {
 	 * Returns true for every record.
 	 */
 	public Boolean isCorporateMember() {
-		Boolean result = true;
-		return result;
+		return true;
 	}
 	
 	/**
@@ -45,7 +44,6 @@ public class NavigationModel {
 	}
 
 	public String getDataPdfName() {
-		String result = data;
-		return result;
+		return data;
 	}
 }

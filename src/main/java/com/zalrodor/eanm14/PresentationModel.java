@@ -19,7 +19,7 @@ public class PresentationModel {
 	
 		String result;
 		if(!number.equals("")) {
-			result = String.valueOf(number + " - " + title);
+			result = number + " - " + title;
 		} else {
 			result = String.valueOf(title);
 		}
@@ -33,7 +33,7 @@ public class PresentationModel {
 	
 		String result = "";
 		if(!begin.equals("")) {
-			result = String.valueOf(begin + " - " + end);
+			result = begin + " - " + end;
 		}
 		return result;
 	}

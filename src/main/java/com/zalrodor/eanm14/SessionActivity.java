@@ -239,7 +239,7 @@ public class SessionActivity extends Activity {
                 newIntent.putExtra(getPackageName() + ".options", "sessionbyday");
                 // The numeric id is passed as a string, for example 3 becomes "3", which is the
                 // form the getSessionsBy* lookups take.
-                newIntent.putExtra(getPackageName() + ".optionsData", new String(""+navigation.get(index).id));
+                newIntent.putExtra(getPackageName() + ".optionsData", String.valueOf(navigation.get(index).id));
 
                 newIntent.putExtra(getPackageName() + ".title", navigation.get(index).shortTitle);
                 startActivity(newIntent);
@@ -248,7 +248,7 @@ public class SessionActivity extends Activity {
             {
                 Intent newIntent = new Intent(SessionActivity.this, SessionActivity.class);
                 newIntent.putExtra(getPackageName() + ".options", "sessionbytype");
-                newIntent.putExtra(getPackageName() + ".optionsData", new String(""+navigation.get(index).id));
+                newIntent.putExtra(getPackageName() + ".optionsData", String.valueOf(navigation.get(index).id));
 
                 newIntent.putExtra(getPackageName() + ".title", navigation.get(index).shortTitle);
                 startActivity(newIntent);
@@ -257,7 +257,7 @@ public class SessionActivity extends Activity {
             {
                 Intent newIntent = new Intent(SessionActivity.this, SessionActivity.class);
                 newIntent.putExtra(getPackageName() + ".options", "sessionbyroom");
-                newIntent.putExtra(getPackageName() + ".optionsData", new String(""+navigation.get(index).id));
+                newIntent.putExtra(getPackageName() + ".optionsData", String.valueOf(navigation.get(index).id));
 
                 newIntent.putExtra(getPackageName() + ".title", navigation.get(index).shortTitle);
                 startActivity(newIntent);
@@ -265,7 +265,7 @@ public class SessionActivity extends Activity {
             else if (options.equals("sessionbyday") || options.equals("sessionbytype") || options.equals("sessionbyroom") )
             {
                 Intent newIntent = new Intent(SessionActivity.this, SessionDetailActivity.class);
-                newIntent.putExtra(getPackageName() + ".recordId", new String(""+sessionList.get(index).id));
+                newIntent.putExtra(getPackageName() + ".recordId", String.valueOf(sessionList.get(index).id));
 
                 // The title is the session number, and SessionDetailActivity shows "Details" when
                 // it is empty.

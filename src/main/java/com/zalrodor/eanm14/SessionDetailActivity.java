@@ -126,7 +126,7 @@ public class SessionDetailActivity extends Activity {
             Log.d("PresentationClickListener", "item clicked: (" + index + ") id: "+presentationList.get(index).id);
             
             Intent newIntent = new Intent(SessionDetailActivity.this, PresentationActivity.class);
-            newIntent.putExtra( getPackageName() + ".recordId", new String(""+presentationList.get(index).id) );
+            newIntent.putExtra( getPackageName() + ".recordId", String.valueOf(presentationList.get(index).id) );
             newIntent.putExtra(getPackageName() + ".title", presentationList.get(index).number);
             startActivity(newIntent);
         }

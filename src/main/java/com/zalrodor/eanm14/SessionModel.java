@@ -28,8 +28,7 @@ public class SessionModel {
 	 * An empty begin or room drops that part, and a null one throws.
 	 */
 	public String getSubtitle() {
-		String subtitle = new String();
-		subtitle = "" + day;
+		String subtitle = "" + day;
 		if (!begin.equals(""))
 			subtitle += ", " + begin + " - " + end;
 		if (!room.equals(""))
@@ -42,12 +41,12 @@ public class SessionModel {
 		
 		if (number != null && !number.equals("")) 
 		{
-			title = new String(""+number+" - " + this.title);
+			title = number + " - " + this.title;
 
 
 		} else 
 		{
-			title = new String(""+this.title);
+			title = "" + this.title;
 		}
 
 		return title;
