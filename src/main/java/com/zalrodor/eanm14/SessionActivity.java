@@ -134,27 +134,25 @@ public class SessionActivity extends Activity {
      * equals list index, and the click listener relies on that.
      */
     private void createTableView() {
-        SessionActivity.CustomClickListener listener = new SessionActivity.CustomClickListener();
+        CustomClickListener listener = new CustomClickListener();
         tableView.setClickListener(listener);
-        {
-            // An exception ends the loop, but the rows already added stay and the caller still
-            // commits them.
-            try {
-                Log.i("createTableView","Number of entries "+navigation.size());
+        // An exception ends the loop, but the rows already added stay and the caller still
+        // commits them.
+        try {
+            Log.i("createTableView","Number of entries "+navigation.size());
 
-                for (int i = 0; i < navigation.size(); i++)
-                {
-                    BasicItem b = new BasicItem(navigation.get(i).getTitle());
+            for (int i = 0; i < navigation.size(); i++)
+            {
+                BasicItem b = new BasicItem(navigation.get(i).getTitle());
 
-                    if (navigation.get(i).textLabel != null) {
+                if (navigation.get(i).textLabel != null) {
 
-                        b.setSubtitle(navigation.get(i).textLabel);
-                    }
-                    tableView.addBasicItem(b);
+                    b.setSubtitle(navigation.get(i).textLabel);
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+                tableView.addBasicItem(b);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     /**
@@ -162,22 +160,20 @@ public class SessionActivity extends Activity {
      * and room to be non-null.
      */
     private void createSessionTableView() {
-        SessionActivity.CustomClickListener listener = new SessionActivity.CustomClickListener();
+        CustomClickListener listener = new CustomClickListener();
         tableView.setClickListener(listener);
-        {
-            try {
-                Log.i("createTableView","Number of entries "+sessionList.size());
+        try {
+            Log.i("createTableView","Number of entries "+sessionList.size());
 
-                for (int i = 0; i < sessionList.size(); i++)
-                {
-                    BasicItem b = new BasicItem(sessionList.get(i).getTitle());
-                    b.setSubtitle(sessionList.get(i).getSubtitle());
+            for (int i = 0; i < sessionList.size(); i++)
+            {
+                BasicItem b = new BasicItem(sessionList.get(i).getTitle());
+                b.setSubtitle(sessionList.get(i).getSubtitle());
 
-                    tableView.addBasicItem(b);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+                tableView.addBasicItem(b);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     /**
