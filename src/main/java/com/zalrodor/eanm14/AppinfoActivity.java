@@ -39,8 +39,8 @@ public class AppinfoActivity extends Activity {
 		String appVersionNumber = "?";
 		
 		try {
-			PackageInfo manager = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-			appVersionNumber = manager.versionName;
+			PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
+			appVersionNumber = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		

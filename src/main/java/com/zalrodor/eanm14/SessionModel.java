@@ -60,8 +60,8 @@ public class SessionModel {
 	 * "hashtags=hallA%2CSS3".
 	 */
 	public String getTwitterLink() {
-		String removeSpace = number.replace(" ", "");
-		String supertwit = removeSpace.replace("\u00b3", "3");
-		return "https://twitter.com/intent/tweet?hashtags="+roomHashtag.replace("#","")+"%2C"+supertwit;
+		String numberWithoutSpaces = number.replace(" ", "");
+		String numberHashtag = numberWithoutSpaces.replace("\u00b3", "3");
+		return "https://twitter.com/intent/tweet?hashtags="+roomHashtag.replace("#","")+"%2C"+numberHashtag;
 	}
 }
